@@ -38,9 +38,10 @@ public class DiscoTrail {
 
 			public void run() {
 				Location loc = player.getLocation();
-				// One block below the feet is the block the player stands on.
+				// One block below the feet is the block the player stands on; the shared list holds
+				// its block location, the one onBreak looks up.
 				loc.setY(loc.getY() - 1);
-				if(isBlockAllowed(loc.getBlock().getType())) changeBlock(loc);
+				if(isBlockAllowed(loc.getBlock().getType())) changeBlock(loc.getBlock().getLocation());
 				if(!isEnabled) cancel();
 			}
 		}.runTaskTimer(LiteTrails.getPlugin(), 0L, 5L);
@@ -65,7 +66,7 @@ public class DiscoTrail {
 			pl.sendBlockChange(loc, Material.STAINED_GLASS, (byte)new Random().nextInt(12));
 		if(!timer) return;
 		// Every 80 ticks (4 seconds), restores the original look once the player stands on a
-		// different block.
+		// different block, and takes the block off the shared list so a later visit lists it again.
 		new BukkitRunnable() {
 			
 			public void run() {
@@ -75,6 +76,7 @@ public class DiscoTrail {
 					for(Player pl : Bukkit.getOnlinePlayers()) 
 						pl.sendBlockChange(loc, type, data);
 					blocks.remove(loc);
+					TrailsManager.getInstance().getBlocksList().remove(loc);
 					cancel();
 				}
 			}
