@@ -20,7 +20,7 @@ public class PluginCommand extends Command {
 
     /** Runs the executor; when it returns false, the sender gets the usage from plugin.yml. */
     public void execute(CommandSender sender, String label, String[] args) {
-        if (!owner.isEnabled() || executor == null) {
+        if (!owner.isEnabled()) {
             sender.sendMessage("Cannot execute command '" + label + "': its plug-in is disabled.");
         } else if (!executor.onCommand(sender, this, label, args)) {
             sender.sendMessage(usage.replace("<command>", label));
