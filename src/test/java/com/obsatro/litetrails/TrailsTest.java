@@ -90,6 +90,10 @@ public class TrailsTest {
         assertFalse(starting(alice, "SMOKE_NORMAL").isEmpty());
         run("tick 30");
         alice.received.clear();
+        run("teleport alice 0.5 64 0.5 world_nether", "tick");
+        assertFalse(starting(alice, "SMOKE_NORMAL").isEmpty());
+        run("tick 30");
+        alice.received.clear();
         run("join alice", "tick");
         assertFalse(starting(alice, "SMOKE_NORMAL").isEmpty());
     }

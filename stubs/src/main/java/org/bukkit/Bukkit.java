@@ -26,6 +26,11 @@ public final class Bukkit {
     }
 
     public static World getWorld(String name) {
-        return server.world.getName().equals(name) ? server.world : null;
+        for (World world : new World[] {server.world, server.nether}) {
+            if (world.getName().equals(name)) {
+                return world;
+            }
+        }
+        return null;
     }
 }

@@ -26,8 +26,9 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 
-    /** One flat world: GRASS below y=64, AIR above. */
+    /** Two flat worlds: GRASS below y=64, AIR above. */
     public final World world = new World("world");
+    public final World nether = new World("world_nether");
     /** Every player who joined; nobody leaves, so all of them are online. */
     public final Map<String, Player> players = new LinkedHashMap<>();
     public final PluginManager pluginManager = new PluginManager();
@@ -77,7 +78,9 @@ public class Server {
             case "move":
             case "teleport":
                 Player player = players.get(w[1]);
-                Location to = new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
+                // A last word after X Y Z [YAW PITCH] names the world, else the player stays in theirs.
+                World toWorld = w.length == 6 || w.length == 8 ? Bukkit.getWorld(w[w.length - 1]) : player.getLocation().getWorld();
+                Location to = new Location(toWorld, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
                 if (w.length > 6) {
                     to.setYaw(Float.parseFloat(w[5]));
                     to.setPitch(Float.parseFloat(w[6]));

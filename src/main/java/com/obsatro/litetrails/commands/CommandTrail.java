@@ -81,21 +81,21 @@ public class CommandTrail implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("wings")) {
                     if (p.hasPermission("litetrails.trail.wings")) {
 
-                        // Stops existing wings first so the new object replaces them and addWings'
-                        // toggle adds WINGS rather than removing it.
-                        if (TrailsManager.getInstance().hasWings(p)) {
-                            TrailsManager.getInstance().removeWings(p);
-                        }
-
                         Color c1 = ColorHelper.getInstance().parseColor(args[1]);
                         Color c2 = ColorHelper.getInstance().parseColor(args[2]);
                         Color c3 = ColorHelper.getInstance().parseColor(args[3]);
 
-                        // Colors are checked after the removal above, so an invalid color still
-                        // leaves the player without their previous wings.
+                        // Colors are checked before the removal below, so an invalid color leaves
+                        // the player's previous wings on.
                         if (c1 == null || c2 == null || c3 == null) {
                             p.sendMessage(SettingsManager.getInstance().getMessage("colorNotFound"));
                             return false;
+                        }
+
+                        // Stops existing wings first so the new object replaces them and addWings'
+                        // toggle adds WINGS rather than removing it.
+                        if (TrailsManager.getInstance().hasWings(p)) {
+                            TrailsManager.getInstance().removeWings(p);
                         }
 
                         TrailsManager.getInstance().addWings(p, c1, c2, c3);
@@ -168,6 +168,7 @@ public class CommandTrail implements CommandExecutor {
                         ParticleTrail pt = new ParticleTrail(p, pet);
                         TrailsManager.getInstance().addTrail(p, pt);
                         p.sendMessage(SettingsManager.getInstance().getMessage("effectActivated"));
+                        return true;
                     } else {
                         p.sendMessage(SettingsManager.getInstance().getMessage("noPermission"));
                     }

@@ -64,6 +64,7 @@ public class CommandTrails implements CommandExecutor {
             }
 
             p.sendMessage(SettingsManager.getInstance().getMessageWithoutPrefix("effectsList").replace("{LIST}", effectList));
+            return true;
         } else {
             p.sendMessage(SettingsManager.getInstance().getMessage("noPermission"));
         }

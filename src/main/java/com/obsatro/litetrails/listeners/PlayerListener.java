@@ -36,8 +36,9 @@ public class PlayerListener implements Listener {
 	public void onTeleport(PlayerTeleportEvent e) {
 		Player player = e.getPlayer();
 		if(TrailsManager.getInstance().hasTrails(player)) {
-			// Squared distance 2 means teleports within about 1.41 blocks play no animation.
-			if(e.getFrom().distanceSquared(e.getTo()) <= 2)
+			// Squared distance 2 means teleports within about 1.41 blocks in the same world play no
+			// animation; a teleport to another world always plays one.
+			if(e.getFrom().getWorld() == e.getTo().getWorld() && e.getFrom().distanceSquared(e.getTo()) <= 2)
 				return;
 			if(TrailsManager.getInstance().getTrails(e.getPlayer()).contains(TrailType.TELEPORT)) {
 				TeleportTrail trail = new TeleportTrail(player, e.getTo());
