@@ -39,7 +39,8 @@ public class CommandTrail implements CommandExecutor {
                             if (p.hasPermission("litetrails.trail." + pet.toString().toLowerCase())) {
                                 int id = ParticlesManager.getInstance().addEffect(p.getLocation(), pet);
                                 p.sendMessage(SettingsManager.getInstance().getMessage("stayEffectActivated").replace("{ID}", String.valueOf(id)));
-                                return true;                            } else {
+                                return true;
+                            } else {
                                 p.sendMessage(SettingsManager.getInstance().getMessage("noPermission"));
                             }
                         } catch (Exception ex) {
